@@ -1,0 +1,5 @@
+package gartaro.gamerspot;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
