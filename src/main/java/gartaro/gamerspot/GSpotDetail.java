@@ -29,7 +29,7 @@ import java.io.InputStream;
 import gartaro.extended.ExpandableHeightGridView;
 import gartaro.jsonobjects.ArticleFeedObject;
 import gartaro.opensource.ImageLoader;
-import gartaro.opensource.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import gartaro.otherclasses.Parsers;
 import gartaro.otherclasses.WebCalls;
 

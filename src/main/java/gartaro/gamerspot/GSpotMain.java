@@ -26,7 +26,7 @@ import java.io.InputStream;
 import gartaro.jsonobjects.ArticleFeedsTypesObject;
 import gartaro.jsonobjects.ListOfArticleFeedsTypesObject;
 import gartaro.opensource.ImageLoader;
-import gartaro.opensource.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import gartaro.otherclasses.MiscMethods;
 import gartaro.otherclasses.Parsers;
 import gartaro.otherclasses.WebCalls;

@@ -1,0 +1,11 @@
+// Stand-in for the Google Play services ad request, which no registry here serves.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	public static class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
