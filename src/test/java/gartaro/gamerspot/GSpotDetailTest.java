@@ -35,6 +35,7 @@ public class GSpotDetailTest extends FeedServerTest {
 		GridView grid = (GridView) detail.findViewById(R.id.gridview);
 		assertEquals(3, grid.getAdapter().getCount());
 		assertEquals("http://localhost:8642/img/green_diamond.png", grid.getAdapter().getItem(2));
+		assertEquals(3, grid.getChildCount());
 	}
 
 	@Test
