@@ -99,8 +99,8 @@ public class GSpotDetail extends Activity{
 	        // If fetching or parsing failed, article stays null and nothing is filled in. The
 	        // screen keeps the bare layout and the ad.
 	        if(article!=null){
-	        	// The description goes into the body as raw HTML and is loaded with loadData as
-	        	// UTF-8 text/html.
+	        	// The description goes into the body as raw HTML and is loaded as UTF-8 text/html
+	        	// with loadDataWithBaseURL, which, unlike loadData, keeps the style's '#' colours.
 	        	String webcontent = 
 	        			"<string name=\"hello\"><html><head></head>" +
 	        			"<body style=\"text-align:left;color:#000000;background-color:#FFFFFF;\">" +
@@ -165,7 +165,7 @@ public class GSpotDetail extends Activity{
 					title.setText(article.title);
 	        		time.setText(article.pubDate);
 	        		source.setText(article.source);
-	        		content.loadData(webcontent, "text/html", "utf-8");
+	        		content.loadDataWithBaseURL(null, webcontent, "text/html", "utf-8", null);
 	        		WebSettings webSettings = content.getSettings();
 	        		Resources res = getResources();
 	        		// getDimension returns pixels, and the cast truncates the fraction.

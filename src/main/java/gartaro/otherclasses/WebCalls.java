@@ -3,6 +3,7 @@ package gartaro.otherclasses;
 import android.content.Context;
 import android.net.Uri;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -39,7 +40,13 @@ public class WebCalls {
 			// Only a Content-Encoding of exactly "gzip" is unwrapped; other encodings are returned
 			// as they arrive.
 			if ("gzip".equals(conn.getContentEncoding())) {
-				output = new GZIPInputStream(output);
+				try {
+					output = new GZIPInputStream(output);
+				} catch (IOException e) {
+					// A bad gzip header leaves the raw stream open: release the connection.
+					conn.disconnect();
+					throw e;
+				}
 			}
 			
 			
@@ -68,7 +75,12 @@ public class WebCalls {
 			
 			
 			if ("gzip".equals(conn.getContentEncoding())) {
-				output = new GZIPInputStream(output);
+				try {
+					output = new GZIPInputStream(output);
+				} catch (IOException e) {
+					conn.disconnect();
+					throw e;
+				}
 			}
 			
 			
@@ -97,7 +109,12 @@ public class WebCalls {
 			
 			
 			if ("gzip".equals(conn.getContentEncoding())) {
-				output = new GZIPInputStream(output);
+				try {
+					output = new GZIPInputStream(output);
+				} catch (IOException e) {
+					conn.disconnect();
+					throw e;
+				}
 			}
 			
 			

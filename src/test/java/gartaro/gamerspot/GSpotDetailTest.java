@@ -30,8 +30,9 @@ public class GSpotDetailTest extends FeedServerTest {
 		assertEquals(LONG_TITLE, ((TextView) detail.findViewById(R.id.title)).getText().toString());
 		assertEquals("Jun 12, 2015 14:05", ((TextView) detail.findViewById(R.id.time)).getText().toString());
 		assertEquals("Daily Pixel", ((TextView) detail.findViewById(R.id.source)).getText().toString());
-		String html = shadowOf((WebView) detail.findViewById(R.id.content)).getLastLoadData().data;
-		assertTrue(html.contains("<p>The studio <b>confirmed</b> the sequel today.</p>"));
+		// loadData would end the page at the style's first '#', taken as a URL fragment
+		String html = shadowOf((WebView) detail.findViewById(R.id.content)).getLastLoadDataWithBaseURL().data;
+		assertTrue(html.contains("color:#000000;") && html.contains("<p>The studio <b>confirmed</b> the sequel today.</p>"));
 		GridView grid = (GridView) detail.findViewById(R.id.gridview);
 		assertEquals(3, grid.getAdapter().getCount());
 		assertEquals("http://localhost:8642/img/green_diamond.png", grid.getAdapter().getItem(2));
