@@ -36,7 +36,7 @@ public class GSpotMain extends Activity{
 	public static Tracker tracker;
 	
 	private Thread progressDotThread;
-	private Boolean RetieveListingNotDone = true;
+	private Boolean RetrieveListingNotDone = true;
 	private boolean DOT1 = false;
 	private boolean DOT2 = false;
 	private boolean DOT3 = false;
@@ -81,7 +81,7 @@ public class GSpotMain extends Activity{
         public void run() {
         	
             // Only onPostExecute clearing this flag ends the loop.
-            while (RetieveListingNotDone) {
+            while (RetrieveListingNotDone) {
                 // Every Throwable is swallowed, so an interrupt does not stop the loop. It just
                 // skips one sleep.
                 try{
@@ -176,7 +176,7 @@ public class GSpotMain extends Activity{
 	
 	protected class RetrieveLatestArticlesInBackground extends AsyncTask<Context,Integer,String>{
     	ArticleFeedsTypesObject articlefeedstype = null;
-    	ListOfArticleFeedsTypesObject artilceslistoflist = null;
+    	ListOfArticleFeedsTypesObject articleslistoflist = null;
 		@Override
 		protected void onPreExecute() {
 
@@ -193,10 +193,10 @@ public class GSpotMain extends Activity{
             if(articlefeedstype != null){
             	// There is one request per feed type, 20 articles each. listoflist[i] must stay
             	// aligned with feedtypename[i], because ViewPagerAdapter pairs them by index.
-            	artilceslistoflist = new ListOfArticleFeedsTypesObject(articlefeedstype.feedtypename.length);
+            	articleslistoflist = new ListOfArticleFeedsTypesObject(articlefeedstype.feedtypename.length);
             	for(int i = 0;i<articlefeedstype.feedtypename.length;i++){
             		popularstream = WebCalls.get_feed_of_type_stream(GSpotMain.this, articlefeedstype.feedtypename[i], 20);
-            		artilceslistoflist.listoflist[i] = Parsers.parseArticleListStream(popularstream);
+            		articleslistoflist.listoflist[i] = Parsers.parseArticleListStream(popularstream);
             	}
             }
             return null;
@@ -207,11 +207,11 @@ public class GSpotMain extends Activity{
             super.onPostExecute(result);
             // The flag is cleared before branching so the dot thread stops on success and on
             // failure alike.
-            RetieveListingNotDone = false;
+            RetrieveListingNotDone = false;
             // Both objects travel to GSpotHome as extras and must be Serializable.
-            if(artilceslistoflist != null & articlefeedstype != null){
+            if(articleslistoflist != null & articlefeedstype != null){
     		Intent myIntent = new Intent(GSpotMain.this,GSpotHome.class);
-    		myIntent.putExtra("feeds", artilceslistoflist);
+    		myIntent.putExtra("feeds", articleslistoflist);
     		myIntent.putExtra("feedtypes", articlefeedstype);
     		GSpotMain.this.startActivity(myIntent);
     		// Finishing keeps this loading screen out of the back stack.
