@@ -28,10 +28,10 @@ public class FeedListView extends Fragment {
 	    Bundle extras = getArguments();
         // The "feeds" argument is one entry of the list of lists, put there by
         // ViewPagerAdapter.getItem. getArguments() must therefore be non-null here.
-        ArticlesListFeedObject mytypesObject = (ArticlesListFeedObject)extras.getSerializable("feeds");        		
+        ArticlesListFeedObject articlesfeed = (ArticlesListFeedObject)extras.getSerializable("feeds");        		
 		View v = inflater.inflate(R.layout.tab_outer_layout, container, false);
 		ListView homelist = (ListView) v.findViewById(R.id.list);
-		HomeContentAdapter adapter = new HomeContentAdapter(getActivity(),mytypesObject);
+		HomeContentAdapter adapter = new HomeContentAdapter(getActivity(),articlesfeed);
 		homelist.setAdapter(adapter);
 
         return v; 
@@ -87,16 +87,16 @@ public class FeedListView extends Fragment {
 	        // setting the image box layout
 	        
 	        DisplayMetrics displayMetrics = myContext.getResources().getDisplayMetrics();
-	        Boolean firstpage = position == 0;
-	        Boolean notnulldesc = !(articlesfeed.media[position] == null);
-	        // The && stops equalsIgnoreCase from running on null. notemptydesc already implies
-	        // notnulldesc.
-	        Boolean notemptydesc = notnulldesc && !(articlesfeed.media[position].equalsIgnoreCase(""));
+	        Boolean firstrow = position == 0;
+	        Boolean notnullmedia = !(articlesfeed.media[position] == null);
+	        // The && stops equalsIgnoreCase from running on null. notemptymedia already implies
+	        // notnullmedia.
+	        Boolean notemptymedia = notnullmedia && !(articlesfeed.media[position].equalsIgnoreCase(""));
 	        
 	        // Reset on every bind because a recycled row may have been set GONE for an article
 	        // without media.
 	        holder.articleimage.setVisibility(View.VISIBLE);
-	        if(firstpage & notemptydesc & notnulldesc){
+	        if(firstrow & notemptymedia & notnullmedia){
 	        	// Height scales with the screen's horizontal dpi over 160. For example, xdpi 320
 	        	// gives 2 × 220 = 440 px.
 	        	int height = Math.round((displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)*220);

@@ -88,8 +88,8 @@ public class GSpotDetail extends Activity{
         protected String doInBackground(Context... params) {        	
         	// This is the activity passed to execute(). It is later handed to ImageAdapter.
         	mContext = params[0];
-            InputStream popularstream = WebCalls.get_post_stream(GSpotDetail.this,postid);
-            article = Parsers.parseArticleStream(popularstream);
+            InputStream jsonstream = WebCalls.get_post_stream(GSpotDetail.this,postid);
+            article = Parsers.parseArticleStream(jsonstream);
             return null;
         }
 
@@ -172,11 +172,11 @@ public class GSpotDetail extends Activity{
 	        		webSettings.setDefaultFontSize((int) res.getDimension(R.dimen.txtSize));
 	        		ImageLoader mLoader=new ImageLoader(GSpotDetail.this);
 	        		ImageView articleimage = (ImageView)findViewById(R.id.img);
-	        		Boolean notnulldesc = !(article.media == null);
+	        		Boolean notnullmedia = !(article.media == null);
 	        		// The && stops equalsIgnoreCase from running on null media.
-	        		Boolean notemptydesc = notnulldesc && !(article.media.equalsIgnoreCase(""));
+	        		Boolean notemptymedia = notnullmedia && !(article.media.equalsIgnoreCase(""));
 	        		
-        			if(notemptydesc & notnulldesc){
+        			if(notemptymedia & notnullmedia){
         				String image_path = article.media;
         				mLoader.DisplayImage(image_path, articleimage);
         			} else{

@@ -188,15 +188,15 @@ public class GSpotMain extends Activity{
         	progressDotThread = new Thread(myThread);
         	progressDotThread.start();
 
-            InputStream popularstream = WebCalls.get_feed_type_list_stream(GSpotMain.this);
-            articlefeedstype = Parsers.parseArticleTypeListStream(popularstream);
+            InputStream jsonstream = WebCalls.get_feed_type_list_stream(GSpotMain.this);
+            articlefeedstype = Parsers.parseArticleTypeListStream(jsonstream);
             if(articlefeedstype != null){
             	// There is one request per feed type, 20 articles each. listoflist[i] must stay
             	// aligned with feedtypename[i], because ViewPagerAdapter pairs them by index.
             	articleslistoflist = new ListOfArticleFeedsTypesObject(articlefeedstype.feedtypename.length);
             	for(int i = 0;i<articlefeedstype.feedtypename.length;i++){
-            		popularstream = WebCalls.get_feed_of_type_stream(GSpotMain.this, articlefeedstype.feedtypename[i], 20);
-            		articleslistoflist.listoflist[i] = Parsers.parseArticleListStream(popularstream);
+            		jsonstream = WebCalls.get_feed_of_type_stream(GSpotMain.this, articlefeedstype.feedtypename[i], 20);
+            		articleslistoflist.listoflist[i] = Parsers.parseArticleListStream(jsonstream);
             	}
             }
             return null;
