@@ -46,7 +46,7 @@ public class GSpotDetail extends Activity{
         
         // The translucent status flag is set only on API 19 and up. The tint manager runs on every
         // version.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         	setTranslucentStatus(true);
         	}
 
@@ -60,7 +60,7 @@ public class GSpotDetail extends Activity{
         getarticledetail.execute(this);
 	}
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

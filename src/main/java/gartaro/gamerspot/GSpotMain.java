@@ -115,7 +115,7 @@ public class GSpotMain extends Activity{
             .setLabel("submit")
             .build());
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         	setTranslucentStatus(true);
         	}
 
@@ -160,7 +160,7 @@ public class GSpotMain extends Activity{
     }
     
     
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
