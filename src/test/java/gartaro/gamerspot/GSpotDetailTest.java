@@ -46,7 +46,7 @@ public class GSpotDetailTest extends FeedServerTest {
 			detail.findViewById(id).performClick();
 			Intent chooser = shadowOf(detail).getNextStartedActivity();
 			assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-			Intent send = (Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+			Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 			assertEquals(Intent.ACTION_SEND, send.getAction());
 			String hashtag = send.getStringExtra(Intent.EXTRA_SUBJECT);
 			assertTrue(hashtag.startsWith("#"));
